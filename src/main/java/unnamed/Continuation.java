@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * What a coroutine body resumes when it completes.
+ */
+public interface Continuation {}
