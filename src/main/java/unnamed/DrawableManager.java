@@ -49,13 +49,12 @@ public final class DrawableManager {
     }
 
     public static synchronized PorterDuffColorFilter getPorterDuffColorFilter(int color, PorterDuff.Mode mode) {
-        FilterCache filterCache = COLOR_FILTER_CACHE;
         // Example: for color 1 the key is mode.hashCode() + (1 + 31) * 31 = mode.hashCode() + 992.
         // Int arithmetic wraps silently for large colors.
-        PorterDuffColorFilter filter = (PorterDuffColorFilter)filterCache.get(mode.hashCode() + ((color + 31) * 31));
+        PorterDuffColorFilter filter = (PorterDuffColorFilter) COLOR_FILTER_CACHE.get(mode.hashCode() + ((color + 31) * 31));
         if (filter == null) {
             filter = new PorterDuffColorFilter(color, mode);
-            filterCache.put(mode.hashCode() + ((color + 31) * 31), filter);
+            COLOR_FILTER_CACHE.put(mode.hashCode() + ((color + 31) * 31), filter);
         }
         return filter;
     }
@@ -120,7 +119,7 @@ public final class DrawableManager {
         // the insertion point.
         int i = ContainerUtils.binarySearch(sparseColorLists.keys, index, resId);
         if (i >= 0) {
-            sparseColorLists.values[i] = (ColorStateList) tintList;
+            sparseColorLists.values[i] = tintList;
             return;
         }
         int idx = ~i;
@@ -150,12 +149,12 @@ public final class DrawableManager {
                 ArrayCopyUtils.copyObjects(values, values, shiftStart, idx, sparseColorLists.size);
             }
             sparseColorLists.keys[idx] = resId;
-            sparseColorLists.values[idx] = (ColorStateList) tintList;
+            sparseColorLists.values[idx] = tintList;
             sparseColorLists.size++;
             return;
         }
         sparseColorLists.keys[idx] = resId;
-        sparseColorLists.values[idx] = (ColorStateList) tintList;
+        sparseColorLists.values[idx] = tintList;
     }
 
     /**
@@ -270,9 +269,6 @@ public final class DrawableManager {
         if (drawable != null) {
             drawable = tintDrawable(context, resId, drawable);
         }
-        if (drawable != null) {
-            int i = DrawableUtils.VERSION;
-        }
         return drawable;
     }
 
@@ -288,7 +284,7 @@ public final class DrawableManager {
             if (sparseColorLists != null) {
                 int index = ContainerUtils.binarySearch(sparseColorLists.keys, sparseColorLists.size, resId);
                 // A DELETED slot counts as absent.
-                if ((index < 0 || (sparseColorLists.values[index] == ContainerUtils.DELETED)) ? false : true) {
+                if (index >= 0 && sparseColorLists.values[index] != ContainerUtils.DELETED) {
                     colorStateList = (ColorStateList) sparseColorLists.values[index];
                 } else {
                     colorStateList = null;
@@ -362,7 +358,7 @@ public final class DrawableManager {
         TintDelegate tintDelegate2 = this.delegate;
         if (tintDelegate2 != null) {
             PorterDuff.Mode mode5 = TintModes.DEFAULT_MODE;
-            boolean contains = TintDelegate.contains((int[]) tintDelegate2.normalIds, resId);
+            boolean contains = TintDelegate.contains(tintDelegate2.normalIds, resId);
             boolean shouldTint = true;
             int alpha;
             // normalIds use colorControlNormal. activatedIds use colorControlActivated.
@@ -370,11 +366,11 @@ public final class DrawableManager {
             // at alpha 41. The dialog background uses colorBackground. Any other id is left
             // untouched.
             if (!contains) {
-                if (TintDelegate.contains((int[]) tintDelegate2.activatedIds, resId)) {
+                if (TintDelegate.contains(tintDelegate2.activatedIds, resId)) {
                     theme = R.attr.colorControlActivated;
                     alpha = -1;
                 } else {
-                    boolean multiply = TintDelegate.contains((int[]) tintDelegate2.multiplyIds, resId);
+                    boolean multiply = TintDelegate.contains(tintDelegate2.multiplyIds, resId);
                     theme = android.R.attr.colorBackground;
                     if (multiply) {
                         mode5 = PorterDuff.Mode.MULTIPLY;

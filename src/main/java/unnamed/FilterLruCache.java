@@ -3,20 +3,10 @@ package unnamed;
 import android.util.LruCache;
 
 /**
- * A FilterCache that keeps the maxSize most recently used filters.
+ * Keeps the maxSize most recently used colour filters by int key.
  */
-public final class FilterLruCache extends LruCache<Integer, Object> implements FilterCache {
+public final class FilterLruCache extends LruCache<Integer, Object> {
     public FilterLruCache(int maxSize) {
         super(maxSize);
-    }
-
-    @Override
-    public Object get(int key) {
-        return get(Integer.valueOf(key));
-    }
-
-    @Override
-    public void put(int key, Object filter) {
-        put(Integer.valueOf(key), filter);
     }
 }
