@@ -327,38 +327,37 @@ public final class DrawableManager {
             return drawable;
         }
         TintDelegate tintDelegate = this.delegate;
-        int theme = R.attr.colorControlNormal;
+        int colorAttr = R.attr.colorControlNormal;
         if (tintDelegate != null) {
             if (resId == R.drawable.abc_seekbar_track_material) {
                 // Throws ClassCastException if this resource does not inflate to a LayerDrawable.
                 LayerDrawable layerDrawable = (LayerDrawable) drawable;
                 Drawable background = layerDrawable.findDrawableByLayerId(android.R.id.background);
                 int themeColor = ThemeUtils.getThemeColor(context, R.attr.colorControlNormal);
-                PorterDuff.Mode mode3 = TintModes.DEFAULT_MODE;
-                TintDelegate.applyColorFilter(background, themeColor, mode3);
+                PorterDuff.Mode mode = TintModes.DEFAULT_MODE;
+                TintDelegate.applyColorFilter(background, themeColor, mode);
                 TintDelegate.applyColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress),
-                        ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode3);
+                        ThemeUtils.getThemeColor(context, R.attr.colorControlNormal), mode);
                 TintDelegate.applyColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress),
-                        ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode3);
+                        ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
                 return drawable;
             }
             if (resId == R.drawable.abc_ratingbar_material || resId == R.drawable.abc_ratingbar_indicator_material || resId == R.drawable.abc_ratingbar_small_material) {
-                LayerDrawable layerDrawable2 = (LayerDrawable) drawable;
-                Drawable background = layerDrawable2.findDrawableByLayerId(android.R.id.background);
+                LayerDrawable layerDrawable = (LayerDrawable) drawable;
+                Drawable background = layerDrawable.findDrawableByLayerId(android.R.id.background);
                 int themeColorSafe = ThemeUtils.getThemeColorSafe(context, R.attr.colorControlNormal);
-                PorterDuff.Mode mode4 = TintModes.DEFAULT_MODE;
-                TintDelegate.applyColorFilter(background, themeColorSafe, mode4);
-                TintDelegate.applyColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.secondaryProgress),
-                        ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode4);
-                TintDelegate.applyColorFilter(layerDrawable2.findDrawableByLayerId(android.R.id.progress),
-                        ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode4);
+                PorterDuff.Mode mode = TintModes.DEFAULT_MODE;
+                TintDelegate.applyColorFilter(background, themeColorSafe, mode);
+                TintDelegate.applyColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.secondaryProgress),
+                        ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
+                TintDelegate.applyColorFilter(layerDrawable.findDrawableByLayerId(android.R.id.progress),
+                        ThemeUtils.getThemeColor(context, R.attr.colorControlActivated), mode);
                 return drawable;
             }
         }
-        TintDelegate tintDelegate2 = this.delegate;
-        if (tintDelegate2 != null) {
-            PorterDuff.Mode mode5 = TintModes.DEFAULT_MODE;
-            boolean contains = TintDelegate.contains(tintDelegate2.normalIds, resId);
+        if (tintDelegate != null) {
+            PorterDuff.Mode mode = TintModes.DEFAULT_MODE;
+            boolean contains = TintDelegate.contains(tintDelegate.normalIds, resId);
             boolean shouldTint = true;
             int alpha;
             // normalIds use colorControlNormal. activatedIds use colorControlActivated.
@@ -366,22 +365,22 @@ public final class DrawableManager {
             // at alpha 41. The dialog background uses colorBackground. Any other id is left
             // untouched.
             if (!contains) {
-                if (TintDelegate.contains(tintDelegate2.activatedIds, resId)) {
-                    theme = R.attr.colorControlActivated;
+                if (TintDelegate.contains(tintDelegate.activatedIds, resId)) {
+                    colorAttr = R.attr.colorControlActivated;
                     alpha = -1;
                 } else {
-                    boolean multiply = TintDelegate.contains(tintDelegate2.multiplyIds, resId);
-                    theme = android.R.attr.colorBackground;
+                    boolean multiply = TintDelegate.contains(tintDelegate.multiplyIds, resId);
+                    colorAttr = android.R.attr.colorBackground;
                     if (multiply) {
-                        mode5 = PorterDuff.Mode.MULTIPLY;
+                        mode = PorterDuff.Mode.MULTIPLY;
                         alpha = -1;
                     } else if (resId == R.drawable.abc_list_divider_mtrl_alpha) {
                         // Rounds to 41 on the 0 to 255 alpha scale.
                         alpha = Math.round(40.8f);
-                        theme = android.R.attr.colorForeground;
+                        colorAttr = android.R.attr.colorForeground;
                     } else {
                         if (resId != R.drawable.abc_dialog_material_background) {
-                            theme = 0;
+                            colorAttr = 0;
                             shouldTint = false;
                         }
                         alpha = -1;
@@ -397,14 +396,14 @@ public final class DrawableManager {
                 } else {
                     target = drawable;
                 }
-                int themeColor = ThemeUtils.getThemeColor(context, theme);
-                PorterDuffColorFilter filter7;
+                int themeColor = ThemeUtils.getThemeColor(context, colorAttr);
+                PorterDuffColorFilter filter;
                 // Takes the TintModes class lock on top of the DrawableManager class lock that
                 // getPorterDuffColorFilter already holds.
                 synchronized (TintModes.class) {
-                    filter7 = getPorterDuffColorFilter(themeColor, mode5);
+                    filter = getPorterDuffColorFilter(themeColor, mode);
                 }
-                target.setColorFilter(filter7);
+                target.setColorFilter(filter);
                 // -1 means the alpha is left as it was.
                 if (alpha != -1) {
                     target.setAlpha(alpha);
