@@ -21,12 +21,11 @@ public final class MethodCallHandler implements CallHandler {
         this.target = nativeApi;
     }
 
-    @Override // unnamed.CallHandler
+    @Override
     public final void invoke(Object message, ResultCallback resultCallback) {
         List result;
         switch (this.opcode) {
             case 0: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -51,7 +50,6 @@ public final class MethodCallHandler implements CallHandler {
             }
             // Opcode 1 expects key, a List value and options.
             case 1: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -73,7 +71,6 @@ public final class MethodCallHandler implements CallHandler {
             }
             // Opcodes 2 to 5, 7 and 8 expect key and options, and wrap the returned value.
             case 2: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -90,7 +87,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 3: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -107,7 +103,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 4: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -124,7 +119,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 5: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -141,7 +135,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 6: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -163,7 +156,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 7: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -180,7 +172,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 8: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -197,7 +188,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 9: {
-                ((List) message).getClass();
                 // Opcodes 9 to 11 take a key list that is not null-checked, so a null list reaches
                 // the api unchanged.
                 List keys = (List) ((List) message).get(0);
@@ -215,7 +205,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 10: {
-                ((List) message).getClass();
                 List keys = (List) ((List) message).get(0);
                 Object optionsArg = ((List) message).get(1);
                 optionsArg.getClass();
@@ -230,7 +219,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 11: {
-                ((List) message).getClass();
                 List keys = (List) ((List) message).get(0);
                 Object optionsArg = ((List) message).get(1);
                 optionsArg.getClass();
@@ -246,7 +234,6 @@ public final class MethodCallHandler implements CallHandler {
             }
             // Opcode 12 has the same shape as opcode 0 but calls putString.
             case 12: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -267,7 +254,6 @@ public final class MethodCallHandler implements CallHandler {
                 return;
             }
             case 13: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
@@ -291,7 +277,6 @@ public final class MethodCallHandler implements CallHandler {
             // Every opcode without its own case, including negative ones, is treated as setDouble.
             // It requires a boxed Double.
             default: {
-                ((List) message).getClass();
                 Object keyArg = ((List) message).get(0);
                 keyArg.getClass();
                 String key = (String) keyArg;
