@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SetDoubleLambda extends SuspendLambda implements Function2 {
     public final double $value;
-    public Object L$0;
+    public Object store;
     public final SettingKey $key;
 
     public SetDoubleLambda(SettingKey $key, double $value, Continuation $completion) {
@@ -22,14 +22,14 @@ public final class SetDoubleLambda extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Continuation $completion, Object p1) {
         SetDoubleLambda lambda = new SetDoubleLambda(this.$key, this.$value, $completion);
-        // The store is kept in L$0 until invokeSuspend runs.
-        lambda.L$0 = p1;
+        // The store is kept until invokeSuspend runs.
+        lambda.store = p1;
         return lambda;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        SettingsStore store = (SettingsStore) this.L$0;
+        SettingsStore store = (SettingsStore) this.store;
         // Rethrows if the resumed result carries a failure, before anything is written.
         ContainerUtils.throwOnFailure($result);
         store.set(this.$key, new Double(this.$value));
